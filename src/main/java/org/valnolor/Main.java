@@ -87,6 +87,15 @@ public class Main extends JavaPlugin implements Listener {
                 }
                 return true;
             } else {
+                String key = args[0].equalsIgnoreCase("join") ? "Join Message" : args[0].equalsIgnoreCase("quit")
+                        ? "Quit Message" : args[0].equalsIgnoreCase("server") ? "Server Name" : null;
+                if(key != null && !sender.hasPermission("joinquit." + args[0].toLowerCase())){
+                    sender.sendMessage(colorize("&4You have no permission to do that"));
+                } else if(key != null){
+                    getConfig().set(key, String.join(" ", args).substring(args[0].length() + 1));
+                    saveConfig();
+                    sender.sendMessage(colorize("&a" + key + " set"));
+                }
                 return true;
             }
         }

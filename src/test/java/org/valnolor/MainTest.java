@@ -38,10 +38,15 @@ public class MainTest implements CommandSender {
     }
 
     @Test
-    public void joinAndQuitShowTheConfiguredMessages() throws Exception {
+    public void joinAndQuitShowTheConfiguredMessagesThatCommandsSet() throws Exception {
+        permissions = List.of("joinquit.command", "joinquit.join", "joinquit.server");
         Server server = new Server(folder.getRoot());
+        server.dispatch(this, "joinquit join &b%player% is on %server%");
+        server.dispatch(this, "joinquit server Lobby");
+        server.dispatch(this, "joinquit quit bye");
+        server = new Server(folder.getRoot());
         server.dispatch(this, "join Steve");
         server.dispatch(this, "quit Alex");
-        assertEquals(List.of("\u00a7eSteve joined \u00a7aMy Server", "\u00a7eAlex left \u00a7aMy Server"), sent);
+        assertEquals(List.of(REFUSAL, "\u00a7bSteve is on Lobby", "\u00a7eAlex left Lobby"), sent.subList(2, 5));
     }
 }
