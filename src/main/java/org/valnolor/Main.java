@@ -120,12 +120,8 @@ public class Main extends JavaPlugin implements Listener {
                 .replace("%player%", p.getName()).replace("%server%", getConfig().getString("Server Name"))));
     }
 
-    /**
-     * This shares the join handler's name, but Bukkit dispatches by the event parameter type, so
-     * this one receives only quit events.
-     */
     @EventHandler
-    public void onJoin (PlayerQuitEvent e){
+    public void onQuit (PlayerQuitEvent e){
         Player p = e.getPlayer();
         e.setQuitMessage(colorize(getConfig().getString("Quit Message")
                 .replace("%player%", p.getName()).replace("%server%", getConfig().getString("Server Name"))));
