@@ -4,7 +4,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -112,18 +111,18 @@ public class Main extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onJoin (PlayerJoinEvent e){
-        Player p = e.getPlayer();
         // Placeholders are replaced before colorize runs, so '&' codes coming from the player name
         // or the "Server Name" value are translated too. For example, "&e%player% joined" for
         // player Steve becomes "&eSteve joined", shown in yellow.
         e.setJoinMessage(colorize(getConfig().getString("Join Message")
-                .replace("%player%", p.getName()).replace("%server%", getConfig().getString("Server Name"))));
+                .replace("%player%", e.getPlayer().getName())
+                .replace("%server%", getConfig().getString("Server Name"))));
     }
 
     @EventHandler
     public void onQuit (PlayerQuitEvent e){
-        Player p = e.getPlayer();
         e.setQuitMessage(colorize(getConfig().getString("Quit Message")
-                .replace("%player%", p.getName()).replace("%server%", getConfig().getString("Server Name"))));
+                .replace("%player%", e.getPlayer().getName())
+                .replace("%server%", getConfig().getString("Server Name"))));
     }
 }
